@@ -1,0 +1,10 @@
+// Stand-in for the Orma runtime, which no registry here serves: only the members that the
+// generated orm/ classes call, doing their work on android.database.sqlite.
+package com.github.gfx.android.orma;
+
+/**
+ * Makes a model for {@link OrmaConnection#createModel}.
+ */
+public interface ModelFactory<T> {
+    T call();
+}

@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads' AdView: an ad service is not rebuilt here. It is a plain grey
+// banner-sized area that loads and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (adSize.width * density));
+        setMinimumHeight((int) (adSize.height * density));
+    }
+
+    /**
+     * No ad service is reached: the banner area stays empty.
+     */
+    public void loadAd(AdRequest request) {
+    }
+}
