@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 /**
  * Test helpers: the IP service stand-in as its own process on loopback port 443, and waits for the
@@ -36,12 +37,24 @@ public class AppHarness {
     }
 
     public static void stopIpService() {
-        ProcessHandle.current().descendants()
-                .filter(p -> p.info().commandLine().orElse("").contains("IpService"))
-                .forEach(p -> {
-                    p.destroy();
-                    p.onExit().join();
-                });
+        ipServices().forEach(p -> {
+            p.destroy();
+            p.onExit().join();
+        });
+    }
+
+    /**
+     * Holds the stand-in still (SIGSTOP), so that a call stays open, or lets it go on (SIGCONT).
+     */
+    public static void holdIpService(boolean hold) throws Exception {
+        for (ProcessHandle p : ipServices().toArray(ProcessHandle[]::new)) {
+            new ProcessBuilder("kill", hold ? "-STOP" : "-CONT", String.valueOf(p.pid())).start().waitFor();
+        }
+    }
+
+    private static Stream<ProcessHandle> ipServices() {
+        return ProcessHandle.current().descendants()
+                .filter(p -> p.info().commandLine().orElse("").contains("IpService"));
     }
 
     private static boolean listening() {
