@@ -55,9 +55,8 @@ public class OrmaConnection {
      * The row with that rowid, or null when there is none.
      */
     public <M> M findByRowId(Schema<M> schema, long rowId) {
-        String sql = "SELECT " + String.join(", ", schema.getDefaultResultColumns())
-                + " FROM " + schema.getSelectFromTableClause() + " WHERE rowid = ?";
-        try (Cursor cursor = getWritableDatabase().rawQuery(sql, new String[]{String.valueOf(rowId)})) {
+        try (Cursor cursor = getWritableDatabase().query(schema.getSelectFromTableClause(),
+                schema.getDefaultResultColumns(), "rowid = ?", new String[]{String.valueOf(rowId)}, null, null, null)) {
             return cursor.moveToFirst() ? schema.newModelFromCursor(this, cursor, 0) : null;
         }
     }

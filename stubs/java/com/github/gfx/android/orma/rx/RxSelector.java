@@ -56,14 +56,7 @@ public abstract class RxSelector<Model, S extends RxSelector<Model, ?>> extends 
     }
 
     protected Cursor executeWithColumns(String... columns) {
-        StringBuilder sql = new StringBuilder("SELECT ").append(String.join(", ", columns))
-                .append(" FROM ").append(getSchema().getSelectFromTableClause());
-        if (getWhereClause() != null) {
-            sql.append(" WHERE ").append(getWhereClause());
-        }
-        if (!orderings.isEmpty()) {
-            sql.append(" ORDER BY ").append(String.join(", ", orderings));
-        }
-        return conn.getWritableDatabase().rawQuery(sql.toString(), getBindArgs());
+        return conn.getWritableDatabase().query(getSchema().getSelectFromTableClause(), columns, getWhereClause(),
+                getBindArgs(), null, null, orderings.isEmpty() ? null : String.join(", ", orderings));
     }
 }
