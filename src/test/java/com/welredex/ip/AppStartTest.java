@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -42,7 +43,11 @@ public class AppStartTest {
         assertNotNull(activity.findViewById(R.id.host));
         assertNotNull(activity.findViewById(R.id.lip));
         LinearLayout footer = activity.findViewById(R.id.footer);
-        assertTrue(footer.getChildAt(footer.getChildCount() - 1) instanceof AdView);
+        View banner = footer.getChildAt(footer.getChildCount() - 1);
+        assertTrue(banner instanceof AdView);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (50 * density), banner.getHeight());
+        assertTrue(activity.findViewById(R.id.swipe_refresh).getHeight() > 0);
     }
 
     @Test

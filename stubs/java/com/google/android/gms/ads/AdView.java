@@ -19,10 +19,18 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    private AdSize adSize;
+
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    /** Measures to the banner's size in dp, as wide as offered up to that. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (adSize.width * density));
-        setMinimumHeight((int) (adSize.height * density));
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
 
     /**
