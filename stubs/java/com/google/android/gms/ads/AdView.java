@@ -9,6 +9,7 @@ import android.view.View;
 public class AdView extends View {
 
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -18,8 +19,6 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
-
-    private AdSize adSize;
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
