@@ -23,9 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
@@ -154,6 +164,43 @@ public class RefreshTest {
         assertFalse(App._refreshView.isRefreshing());
         assertEquals("earlier ip", App.tv_gip.getText().toString());
         assertEquals("earlier host", App.tv_host.getText().toString());
+    }
+
+    @Test
+    public void errorStatusOrAnswerWithoutIpKeepsViewsAndHistory() throws Exception {
+        launch();
+        AppHarness.settle();
+        AppHarness.stopIpService();
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("target/ipservice/server.p12")) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try (MockWebServer server = new MockWebServer()) {
+            server.useHttps(tls.getSocketFactory(), false);
+            server.start(InetAddress.getLoopbackAddress(), 443);
+            for (MockResponse answer : new MockResponse[] {
+                    new MockResponse().setResponseCode(500).setBody("<html>error</html>"),
+                    new MockResponse(), new MockResponse().setBody("{\"host\":\"other\"}")}) {
+                server.enqueue(answer);
+                AppHarness.viewWithText(activity, "Refresh").performClick();
+                AppHarness.settle();
+                assertEquals(null, crash.get());
+                assertFalse(App._refreshView.isRefreshing());
+                assertEquals("127.0.0.1", App.tv_gip.getText().toString());
+                assertEquals("localhost", App.tv_host.getText().toString());
+                assertEquals(1, History.findAll("id desc").size());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

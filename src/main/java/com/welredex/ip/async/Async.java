@@ -49,9 +49,12 @@ public class Async {
                 json = response.body().string();
 
                 Gson gson = new Gson();
-                // Fields absent from the JSON stay null. ip is dereferenced below, so the response
-                // must carry it.
-                Result result = gson.fromJson(json, Result.class);
+                // Fields absent from the JSON stay null. An error status, or an answer without an
+                // ip, leaves the views and the history as they are, as a failure does.
+                Result result = response.isSuccessful() ? gson.fromJson(json, Result.class) : null;
+                if (result == null || result.ip == null) {
+                    return;
+                }
                 App._ip = result.ip;
                 App._host = result.host;
 
