@@ -46,8 +46,7 @@ public class BaseActivity extends AppCompatActivity {
 		footer.addView(adView);
 
 		// 構成と広告リクエストを表す AdRequest を作成。
-		AdRequest adRequest;
-		adRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest); // ここで広告を読み込む
 	}
 

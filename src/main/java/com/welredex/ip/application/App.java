@@ -37,12 +37,11 @@ public class App extends Application {
      * Posts to the main looper so it can be called from OkHttp callback threads. _refreshView must
      * already have been set by MainActivity.
      */
-    public static void _loading(boolean is_loading) {
-        final boolean _is_loading = is_loading;
+    public static void _loading(final boolean is_loading) {
         _h.post(new Runnable() {
             @Override
             public void run() {
-                _refreshView.setRefreshing(_is_loading);
+                _refreshView.setRefreshing(is_loading);
             }
         });
     }

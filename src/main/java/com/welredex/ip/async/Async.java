@@ -45,8 +45,7 @@ public class Async {
                 // The spinner is stopped before parsing, so it stops even if reading or parsing
                 // throws.
                 App._loading(false);
-                String json = new String("");
-                json = response.body().string();
+                String json = response.body().string();
 
                 Gson gson = new Gson();
                 // Fields absent from the JSON stay null. An error status, or an answer without an
