@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
 		adView.setAdUnitId(App.ad_id);
 		adView.setAdSize(AdSize.BANNER);
 
-		LinearLayout footer = (LinearLayout) findViewById(R.id.footer);
+		LinearLayout footer = findViewById(R.id.footer);
 		footer.addView(adView);
 
 		// 構成と広告リクエストを表す AdRequest を作成。

@@ -34,7 +34,7 @@ public class HistoriesActivity extends Activity {
 
 	public void refreshDisplay() {
 		List<History> histories = History.findAll("id desc");
-		ListView lv = (ListView) findViewById(R.id.histories);
+		ListView lv = findViewById(R.id.histories);
 		lv.setAdapter(new HistoryAdapter(this, 0, histories));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

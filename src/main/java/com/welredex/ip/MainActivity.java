@@ -3,7 +3,6 @@ package com.welredex.ip;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,11 +22,11 @@ public class MainActivity extends BaseActivity {
         App._actionbar = getSupportActionBar();
         App._actionbar.setTitle("");
 
-        App.tv_gip = (TextView) _this.findViewById(R.id.gip);
-        App.tv_host = (TextView) _this.findViewById(R.id.host);
-        App.tv_lip = (TextView) _this.findViewById(R.id.lip);
+        App.tv_gip = _this.findViewById(R.id.gip);
+        App.tv_host = _this.findViewById(R.id.host);
+        App.tv_lip = _this.findViewById(R.id.lip);
 
-        App._refreshView = (SwipeRefreshLayout) _this.findViewById(R.id.swipe_refresh);
+        App._refreshView = _this.findViewById(R.id.swipe_refresh);
         App._refreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -56,9 +56,9 @@ public class HistoryAdapter extends ArrayAdapter<History> {
 
         // 設定
         public ViewHolder(View v) {
-            tvHost = (TextView) v.findViewById(R.id.host);
-            tvIp = (TextView) v.findViewById(R.id.ip);
-            tvDate = (TextView) v.findViewById(R.id.date);
+            tvHost = v.findViewById(R.id.host);
+            tvIp = v.findViewById(R.id.ip);
+            tvDate = v.findViewById(R.id.date);
         }
     }
 }
