@@ -677,12 +677,11 @@ public class History_Schema implements Schema<History> {
         } else {
             contentValues.putNull("c5");
         }
-        // Each of these integers is boxed with Integer.valueOf before it is put.
-        contentValues.put("i1", Integer.valueOf(model.i1));
-        contentValues.put("i2", Integer.valueOf(model.i2));
-        contentValues.put("i3", Integer.valueOf(model.i3));
-        contentValues.put("i4", Integer.valueOf(model.i4));
-        contentValues.put("i5", Integer.valueOf(model.i5));
+        contentValues.put("i1", model.i1);
+        contentValues.put("i2", model.i2);
+        contentValues.put("i3", model.i3);
+        contentValues.put("i4", model.i4);
+        contentValues.put("i5", model.i5);
         contentValues.put("created_at", model.created_at);
         contentValues.put("updated_at", model.updated_at);
         contentValues.put("ip", model.ip);

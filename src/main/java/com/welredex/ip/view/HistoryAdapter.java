@@ -44,7 +44,7 @@ public class HistoryAdapter extends ArrayAdapter<History> {
         holder.tvHost.setText(history.host);
         // The year is zero-padded to four digits and every other part to two, so hour 9 and min 5
         // give "09:05".
-        String str = String.format("%04d", Integer.valueOf(history.year)) + "/" + String.format("%02d", Integer.valueOf(history.month)) + "/" + String.format("%02d", Integer.valueOf(history.day)) + " " + String.format("%02d", Integer.valueOf(history.hour)) + ":" + String.format("%02d", Integer.valueOf(history.min));
+        String str = String.format("%04d", history.year) + "/" + String.format("%02d", history.month) + "/" + String.format("%02d", history.day) + " " + String.format("%02d", history.hour) + ":" + String.format("%02d", history.min);
         holder.tvDate.setText(str);
         return convertView;
     }
