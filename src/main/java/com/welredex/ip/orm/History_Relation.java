@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.github.gfx.android.orma.annotation.OnConflict;
 import com.github.gfx.android.orma.rx.RxOrmaConnection;
 import com.github.gfx.android.orma.rx.RxRelation;
 
@@ -67,13 +68,13 @@ public class History_Relation extends RxRelation<History, History_Relation> {
         // An id of 0 means the instance was never inserted. Otherwise an update is tried first; if
         // it touched no rows, for example because the row was deleted, a new row is inserted. The
         // insert omits id, so that row gets a fresh id rather than the old one.
-        if (instance.id != 0 == true
+        if (instance.id != 0
                 && updater().idEq(instance.id)
                 .putAll(values).execute() != 0/* number of updated rows */) {
             // Reads the row back so the returned object reflects what was stored.
             return selector().idEq(instance.id).value();
         } else {
-            long insertId = conn.insert(schema, values, 0);
+            long insertId = conn.insert(schema, values, OnConflict.NONE);
             // Returns the row read back by its rowid, not the instance that was passed in.
             return conn.findByRowId(schema, insertId);
         }

@@ -162,9 +162,9 @@ public class OrmaDatabase implements DatabaseHandle {
 
   @WorkerThread
   public RxInserter<History> prepareInsertIntoHistory() {
-    // Same defaults as prepareInsertIntoHistoryAsSingle: conflict algorithm 0 and skipPrimaryKey
+    // Same defaults as prepareInsertIntoHistoryAsSingle: conflict algorithm NONE and skipPrimaryKey
     // true.
-    return prepareInsertIntoHistory(0, true);
+    return prepareInsertIntoHistory(OnConflict.NONE, true);
   }
 
   @WorkerThread
@@ -180,7 +180,7 @@ public class OrmaDatabase implements DatabaseHandle {
 
   @CheckResult
   public Single<RxInserter<History>> prepareInsertIntoHistoryAsSingle() {
-    return prepareInsertIntoHistoryAsSingle(0, true);
+    return prepareInsertIntoHistoryAsSingle(OnConflict.NONE, true);
   }
 
   @CheckResult
