@@ -386,7 +386,6 @@ public class Utils {
 		// returns what was built so far.
 		String ua = "Android";
 		try {
-			ua = "Android";
 			ua += " " + android.os.Build.VERSION.RELEASE;
 			ua += " " + android.os.Build.VERSION.SDK_INT;
 			ua += " " + android.os.Build.VERSION.INCREMENTAL;
